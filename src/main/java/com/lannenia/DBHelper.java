@@ -1,0 +1,454 @@
+package com.lannenia;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * SQLite helper for the student table and the attendance table; most methods open and close the
+ * database per call.
+ */
+public class DBHelper extends SQLiteOpenHelper {
+
+	public static final String DATABASE_NAME = "student.db";
+	public static final String CONTACTS_TABLE_NAME = "student_table";
+	public static final String CONTACTS_COLUMN_ID = "id";
+	public static final String CONTACTS_COLUMN_ST_NAME = "name";
+	public static final String CONTACTS_COLUMN_ROLLNO = "rollno";
+	public static final String CONTACTS_COLUMN_CLASS = "class_no";
+	public static final String CONTACTS_COLUMN_SECTION = "section_no";
+	public static final String CONTACTS_COLUMN_GENDER = "gender";
+	public static final int DATABASE_VERSION = 2;
+	public static final String ATTENDANCE_TABLE_NAME = "attendance_track_table";
+	public static final String ATTENDANCE_COLUMN_ID = "id";
+	public static final String ATTENDANCE_COLUMN_ST_NAME = "name";
+	public static final String ATTENDANCE_COLUMN_ROLLNO = "rollno";
+	public static final String ATTENDANCE_COLUMN_CLASS = "class_no";
+	public static final String ATTENDANCE_COLUMN_SECTION = "section_no";
+	public static final String ATTENDANCE_COLUMN_FLAG = "attendance";
+	public static final String ATTENDANCE_COLUMN_DATE = "st_date";
+	private HashMap hashMap;
+	/**
+	 * Attendance rows copy roll number, name, class and section, so they are looked up by those
+	 * values, not by a student id.
+	 */
+	private final String CREATE_SAVE_STUDENTS_TABLE = "create table "
+			+ ATTENDANCE_TABLE_NAME + "(id integer  primary key,"
+			+ ATTENDANCE_COLUMN_ROLLNO + " text, " + ATTENDANCE_COLUMN_ST_NAME
+			+ " text," +
+			ATTENDANCE_COLUMN_CLASS + " text," + ATTENDANCE_COLUMN_SECTION
+			+ " text, " + ATTENDANCE_COLUMN_FLAG + " text, "
+			+ ATTENDANCE_COLUMN_DATE + " text)";
+
+	public DBHelper(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+
+	}
+
+	public boolean checkAttendanceTaken() {
+		SQLiteDatabase db = this.getReadableDatabase();
+		int counts = 0;
+		Cursor res = db.rawQuery("SELECT count(*) as counts from "
+				+ ATTENDANCE_TABLE_NAME, null);
+		res.moveToFirst();
+		counts = res.getInt(res.getColumnIndex("counts"));
+		Log.e("count value", "" + counts);
+
+		// True once any attendance row exists, regardless of class or date.
+		if (counts > 0)
+			return true;
+		else
+			return false;
+
+	}
+
+	/**
+	 * Reports whether attendance already exists for a class, and a section when one is given, on a
+	 * date; an empty sectionNo means the class has no sections.
+	 */
+	public boolean checkDate(String date, String classNo, String sectionNo) {
+		Log.e("date value", "" + date);
+		SQLiteDatabase db = this.getReadableDatabase();
+		int counts = 0;
+		Cursor res;
+		// The date is matched with LIKE, so it only needs to occur somewhere inside the stored
+		// st_date text.
+		if (sectionNo.length() == 0)
+			res = db.rawQuery("SELECT count(*) as counts from "
+					+ ATTENDANCE_TABLE_NAME + " where " + ATTENDANCE_COLUMN_CLASS
+					+ "=? and " + ATTENDANCE_COLUMN_DATE + " like ?",
+					new String[] { String.valueOf(classNo), "% " + date + "%" });
+		else
+			res = db.rawQuery("SELECT count(*) as counts from "
+					+ ATTENDANCE_TABLE_NAME + " where " + ATTENDANCE_COLUMN_CLASS
+					+ "=? and " + ATTENDANCE_COLUMN_SECTION + "=? and "
+					+ ATTENDANCE_COLUMN_DATE + " like ?",
+					new String[] { String.valueOf(classNo), sectionNo, "%" + date + "%" });
+
+		res.moveToFirst();
+		counts = res.getInt(res.getColumnIndex("counts"));
+		Log.e("count value", "" + counts);
+
+		if (counts > 0)
+			return true;
+		else
+			return false;
+
+	}
+
+	public Integer deleteContact(Integer id) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		return db.delete(CONTACTS_TABLE_NAME, CONTACTS_COLUMN_ID + " = ? ",
+				new String[] { Integer.toString(id) });
+	}
+
+	/**
+	 * Deletes each listed name within the class and section; an empty sectionName matches on class
+	 * and name only.
+	 */
+	public int deleteStudent(String className, String sectionName,
+			ArrayList<String> names) {
+		int res = 0;
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		String whereClause = "";
+		if (sectionName.length() > 0)
+			whereClause = CONTACTS_COLUMN_CLASS + "=? and "
+					+ CONTACTS_COLUMN_SECTION + "=?" + " and "
+					+ CONTACTS_COLUMN_ST_NAME + "=?";
+		else
+			whereClause = CONTACTS_COLUMN_CLASS + "=? and "
+					+ CONTACTS_COLUMN_ST_NAME + "=? ";
+
+		for (int i = 0; i < names.size(); i++) {
+
+			if (sectionName.length() > 0)
+				res = db.delete(CONTACTS_TABLE_NAME, whereClause, new String[] {
+						className, sectionName, names.get(i) });
+			else
+				res = db.delete(CONTACTS_TABLE_NAME, whereClause, new String[] {
+						className, names.get(i) });
+
+		}
+		db.close();
+		// Only the row count of the last delete in the loop is returned, not the total.
+		return res;
+	}
+
+	/**
+	 * Returns distinct name and roll number pairs sorted by roll number; an empty sectionNo means
+	 * all students of the class.
+	 */
+	public ArrayList<StudentName> getAllStudent(String classNo, String sectionNo) {
+		ArrayList<StudentName> array_list = new ArrayList<StudentName>();
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor res = null;
+
+		// rollno is a text column, so ORDER BY sorts it as text: "10" comes before "2".
+		if (sectionNo.length() == 0)
+			res = db.rawQuery("select distinct " + CONTACTS_COLUMN_ST_NAME + ","
+					+ CONTACTS_COLUMN_ROLLNO + " from " + CONTACTS_TABLE_NAME
+					+ " where " + CONTACTS_COLUMN_CLASS + "=? ORDER BY "
+					+ CONTACTS_COLUMN_ROLLNO, new String[] { String.valueOf(classNo) });
+		else
+			res = db.rawQuery("select distinct " + CONTACTS_COLUMN_ST_NAME + ","
+					+ CONTACTS_COLUMN_ROLLNO + " from " + CONTACTS_TABLE_NAME
+					+ " where " + CONTACTS_COLUMN_CLASS + "=? and "
+					+ CONTACTS_COLUMN_SECTION + "=? ORDER BY "
+					+ CONTACTS_COLUMN_ROLLNO, new String[] { String.valueOf(classNo), sectionNo });
+		Log.e("before while", "before while loop");
+		Log.e("res", "" + res.getCount());
+		if (res.moveToFirst()) {
+			do {
+				StudentName student;
+				Log.e("in while", "in while loop");
+				student = new StudentName(res.getString(res
+						.getColumnIndex(CONTACTS_COLUMN_ROLLNO)),
+
+				res.getString(res.getColumnIndex(CONTACTS_COLUMN_ST_NAME)),
+						false, false, false);
+				Log.e("Name", student.getName());
+				Log.e("Rollno", student.getSt_rollno());
+				array_list.add(student);
+			} while (res.moveToNext());
+		}
+		db.close();
+		return array_list;
+	}
+
+	public ArrayList<String> getAllStudentDetails() {
+		ArrayList<String> array_list = new ArrayList<String>();
+
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor res = db.rawQuery("select * from " + CONTACTS_TABLE_NAME, null);
+
+		res.moveToFirst();
+
+		while (res.isAfterLast() == false) {
+
+			array_list
+					.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_ST_NAME)));
+			res.moveToNext();
+		}
+		return array_list;
+	}
+
+	public ArrayList<String> getAttendanceReport(String fromDatePlus,
+												 String toDate, String selectedClassname, String sectionName) {
+
+		ArrayList<String> res_arr = new ArrayList<String>();
+		String res_str = "";
+		SQLiteDatabase db = this.getReadableDatabase();
+
+		// Counts present, absent and leave marks per roll number in the date range; st_date is
+		// compared as text in BETWEEN.
+		Cursor res = db
+				.rawQuery(
+						"select rollno,name,count(case when attendance='P' then 1 end)  as present_count,count(case when attendance ='A' then 1 end) as absent_count,count(case when attendance ='L' then 1 end) as leaves_count from "
+								+ ATTENDANCE_TABLE_NAME
+								+ "  where    "
+								+ ATTENDANCE_COLUMN_DATE
+								+ "  between ? and ?  and  "
+								+ ATTENDANCE_COLUMN_CLASS
+								+ "=? and  "
+								+ ATTENDANCE_COLUMN_SECTION
+								+ "=? group by rollno",
+						new String[] { String.valueOf(fromDatePlus),
+								String.valueOf(toDate),
+								String.valueOf(selectedClassname),
+								String.valueOf(sectionName) });
+
+		if (res != null && res.moveToFirst()) {
+			do {
+
+				// Each entry is "rollno:name:present:absent:leaves", for example "3:Name:20:2:1".
+				res_str = res.getString(res.getColumnIndex("rollno")) + ":"
+						+ res.getString(res.getColumnIndex("name")) + ":"
+						+ res.getString(res.getColumnIndex("present_count")) + ":"
+						+ res.getString(res.getColumnIndex("absent_count")) + ":"
+						+ res.getString(res.getColumnIndex("leaves_count"));
+
+				res_arr.add(res_str);
+
+			} while (res.moveToNext());
+		}
+
+		Log.e("res_str is", "" + res_str);
+
+		return res_arr;
+
+	}
+
+	public String getData(int id) {
+		SQLiteDatabase db = this.getReadableDatabase();
+		String return_str = "";
+		// The id is numeric and concatenated into the SQL; all matching rows are joined without a
+		// separator between rows.
+		Cursor res = db.rawQuery(
+				"select * from " + CONTACTS_TABLE_NAME + " where " + "id" + "="
+						+ id + "", null);
+		res.moveToFirst();
+		while (res.isAfterLast() == false) {
+			return_str = return_str
+					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_ROLLNO)) + ":"
+					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_ST_NAME)) + ":"
+					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_CLASS)) + ":"
+					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_SECTION)) + ":"
+					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_GENDER));
+			res.moveToNext();
+		}
+
+		return return_str;
+	}
+
+	/**
+	 * Returns the number of students stored for the class and section; callers treat it as the
+	 * highest roll number in use.
+	 */
+	public int getLastRollNo(String className, String sectionName) {
+		int counts = 0;
+		SQLiteDatabase db = this.getWritableDatabase();
+		Cursor res = null;
+		if (sectionName.length() > 0)
+			res = db.rawQuery("select count(" + CONTACTS_COLUMN_ROLLNO
+					+ ") as counts from " + CONTACTS_TABLE_NAME + " where "
+					+ CONTACTS_COLUMN_CLASS + "=? and "
+					+ CONTACTS_COLUMN_SECTION + "=?",
+					new String[] { String.valueOf(className), sectionName });
+		else
+			res = db.rawQuery("select count(" + CONTACTS_COLUMN_ROLLNO
+					+ ") as counts from " + CONTACTS_TABLE_NAME + " where "
+					+ CONTACTS_COLUMN_CLASS + "=?",
+					new String[] { String.valueOf(className) });
+
+		res.moveToFirst();
+		counts = res.getInt(res.getColumnIndex("counts"));
+		Log.e("count value", "" + counts);
+		db.close();
+		return counts;
+	}
+
+	public boolean insertStudentDetails(String rollNo, String name, String className,
+										String sectionName, String gender) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(CONTACTS_COLUMN_ROLLNO, rollNo);
+		contentValues.put(CONTACTS_COLUMN_ST_NAME, name);
+		contentValues.put(CONTACTS_COLUMN_CLASS, className);
+		contentValues.put(CONTACTS_COLUMN_SECTION, sectionName);
+		contentValues.put(CONTACTS_COLUMN_GENDER, gender);
+		db.insert(CONTACTS_TABLE_NAME, null, contentValues);
+		db.close();
+
+		return true;
+	}
+
+	/**
+	 * The query throws SQLException when the table is missing, which is the only signal used here.
+	 */
+	public boolean isTableexists(String tableName, SQLiteDatabase mDatabase) {
+		boolean isExist = false;
+		try {
+
+			// the query fails with SQLException when the table is missing
+			String selectQuery = "SELECT * FROM " + tableName;
+			mDatabase.rawQuery(selectQuery, null);
+			isExist = true;
+		} catch (SQLException e) {
+			isExist = false;
+		}
+		return isExist;
+	}
+
+	public int numberOfRows(String table) {
+		SQLiteDatabase db = this.getReadableDatabase();
+		int numRows = (int) DatabaseUtils.queryNumEntries(db, table);
+		return numRows;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+
+		// The student table is created only if absent, since onUpgrade calls this method on an
+		// existing database.
+		boolean table_is_exists = isTableexists(CONTACTS_TABLE_NAME, db);
+
+		if (!table_is_exists) {
+			db.execSQL("create table " + CONTACTS_TABLE_NAME
+					+ " (id integer  primary key," + CONTACTS_COLUMN_ROLLNO
+					+ " text, " + CONTACTS_COLUMN_ST_NAME + " text,"
+					+ CONTACTS_COLUMN_CLASS + " text," + CONTACTS_COLUMN_SECTION
+					+ " text, " + CONTACTS_COLUMN_GENDER + " text)");
+
+		}
+		// The attendance table is created unconditionally here.
+		db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
+
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// onCreate runs first, then the attendance table is created again only if it still does
+		// not exist.
+		onCreate(db);
+		boolean table_is_exists = isTableexists(ATTENDANCE_TABLE_NAME, db);
+
+		if (!table_is_exists) {
+			db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
+
+		}
+	}
+
+	/**
+	 * Returns how many rows already use this roll number in the class, and in the section when one
+	 * is given.
+	 */
+	public int rollNoExist(String rollNo, String className, String sectionName) {
+		SQLiteDatabase db = this.getReadableDatabase();
+
+		Cursor res = null;
+		if (sectionName.length() > 0)
+			res = db.rawQuery("select " + CONTACTS_COLUMN_ROLLNO + " from "
+					+ CONTACTS_TABLE_NAME + " where " + CONTACTS_COLUMN_ROLLNO
+					+ "=? AND " + CONTACTS_COLUMN_CLASS + "=? AND "
+					+ CONTACTS_COLUMN_SECTION + "=?",
+					new String[] { String.valueOf(rollNo),
+							String.valueOf(className), sectionName });
+		else
+			res = db.rawQuery("select " + CONTACTS_COLUMN_ROLLNO + " from "
+					+ CONTACTS_TABLE_NAME + " where " + CONTACTS_COLUMN_ROLLNO
+					+ "=? AND " + CONTACTS_COLUMN_CLASS + "=?",
+					new String[] { String.valueOf(rollNo),
+							String.valueOf(className) });
+
+		int cnt = res.getCount();
+		Log.e("Count", "count is" + cnt);
+		db.close();
+
+		return cnt;
+	}
+
+	/**
+	 * With isEdit set, every row for the roll number, class and section is overwritten, whatever
+	 * its date; otherwise a new row is appended.
+	 */
+	public boolean saveStudentDetails(boolean isEdit, String rollNo, String name,
+									  String className, String sectionName, String attendance, String date) {
+
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(ATTENDANCE_COLUMN_ROLLNO, rollNo);
+		contentValues.put(ATTENDANCE_COLUMN_ST_NAME, name);
+		contentValues.put(ATTENDANCE_COLUMN_CLASS, className);
+		contentValues.put(ATTENDANCE_COLUMN_SECTION, sectionName);
+		contentValues.put(ATTENDANCE_COLUMN_FLAG, attendance);
+		contentValues.put(ATTENDANCE_COLUMN_DATE, date);
+
+		if (isEdit)
+			db.update(ATTENDANCE_TABLE_NAME, contentValues,
+					ATTENDANCE_COLUMN_ROLLNO + "= ? AND "
+							+ ATTENDANCE_COLUMN_CLASS + "= ? AND "
+							+ ATTENDANCE_COLUMN_SECTION + "= ?", new String[] {
+							rollNo, className, sectionName });
+
+		else
+			db.insert(ATTENDANCE_TABLE_NAME, null, contentValues);
+
+		db.close();
+
+		return true;
+	}
+
+	/**
+	 * Rows are matched by roll number, class and section, so those three identify the student
+	 * being updated; true is returned even when no row changed.
+	 */
+	public boolean updateContact(String rollNo, String name, String className,
+								 String sectionName, String gender) {
+
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(CONTACTS_COLUMN_ROLLNO, rollNo);
+		contentValues.put(CONTACTS_COLUMN_ST_NAME, name);
+		contentValues.put(CONTACTS_COLUMN_CLASS, className);
+		contentValues.put(CONTACTS_COLUMN_SECTION, sectionName);
+		contentValues.put(CONTACTS_COLUMN_GENDER, gender);
+		int count = db.update(CONTACTS_TABLE_NAME, contentValues,
+				CONTACTS_COLUMN_ROLLNO + "= ? AND " + CONTACTS_COLUMN_CLASS
+						+ "= ? AND " + CONTACTS_COLUMN_SECTION + "= ?",
+				new String[] { rollNo, className, sectionName });
+
+		Log.e("update value", "updated values is" + count);
+
+		return true;
+	}
+}
