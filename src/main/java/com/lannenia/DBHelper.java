@@ -85,7 +85,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			res = db.rawQuery("SELECT count(*) as counts from "
 					+ ATTENDANCE_TABLE_NAME + " where " + ATTENDANCE_COLUMN_CLASS
 					+ "=? and " + ATTENDANCE_COLUMN_DATE + " like ?",
-					new String[] { String.valueOf(classNo), "% " + date + "%" });
+					new String[] { String.valueOf(classNo), "%" + date + "%" });
 		else
 			res = db.rawQuery("SELECT count(*) as counts from "
 					+ ATTENDANCE_TABLE_NAME + " where " + ATTENDANCE_COLUMN_CLASS

@@ -174,11 +174,14 @@ public class Helper extends AppCompatActivity {
 
 	public void showToast(String message) {
 		Toast toast = Toast.makeText(Helper.this, message, Toast.LENGTH_SHORT);
-		toast.getView().getRootView()
-				.setBackgroundColor(Color.parseColor("#ff00aa"));
-		TextView text = (TextView) toast.getView().findViewById(
-				android.R.id.message);
-		text.setTextColor(Color.parseColor("#ffffff"));
+		// Text toasts have no view on Android 11+ targets; they then show in the system's colours.
+		if (toast.getView() != null) {
+			toast.getView().getRootView()
+					.setBackgroundColor(Color.parseColor("#ff00aa"));
+			TextView text = (TextView) toast.getView().findViewById(
+					android.R.id.message);
+			text.setTextColor(Color.parseColor("#ffffff"));
+		}
 		toast.show();
 
 	}

@@ -548,7 +548,8 @@ public class HomeActivity extends Helper {
 
     /**
      * If attendance already exists for this date, class and section, the user chooses update or
-     * create new; otherwise it saves as new and goes back to the navigation screen.
+     * create new; otherwise it saves as new, sends too when data is 3, and goes back to the
+     * navigation screen.
      */
     public void saveFunction(int data) {
 
@@ -561,6 +562,8 @@ public class HomeActivity extends Helper {
         } else {
 
             onSave(false, classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), dateVal);
+            if (data == 3)
+                OnSend();
 
             // Return to the navigation screen after 300 milliseconds
             Handler handler = new Handler();
