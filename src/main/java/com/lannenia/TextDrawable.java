@@ -18,6 +18,9 @@ public class TextDrawable extends ShapeDrawable {
 	private TextDrawable(String text, int color) {
 		super(new OvalShape());
 		getPaint().setColor(color);
+		// No size of its own: it fills whatever bounds the view gives it.
+		setIntrinsicWidth(-1);
+		setIntrinsicHeight(-1);
 		this.text = text;
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTextAlign(Paint.Align.CENTER);
