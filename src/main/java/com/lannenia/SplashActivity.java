@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class SplashActivity extends Helper {
+	Thread backgroundThread;
+
 	@Override
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +29,7 @@ public class SplashActivity extends Helper {
 				startActivity(intent);
 				overridePendingTransition(R.anim.left_slide_in,
 						R.anim.left_slide_out);
-		        // If the thread is interrupted, this is skipped and the splash screen stays open.
+		        // If the thread is interrupted, this is skipped.
 		        finish();
 		    } catch (InterruptedException e) {
 		        e.printStackTrace();
@@ -36,9 +38,16 @@ public class SplashActivity extends Helper {
 		};
 				
 				// now start this thread
-				Thread backgroundThread = new Thread(r);
+				backgroundThread = new Thread(r);
 				backgroundThread.start();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A splash left before its three seconds opens nothing: the sleep ends interrupted.
+		backgroundThread.interrupt();
 	}
 
 }

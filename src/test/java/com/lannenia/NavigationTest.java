@@ -1,6 +1,7 @@
 package com.lannenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -23,9 +26,12 @@ import java.util.List;
 public class NavigationTest extends Screens {
 
 	@Test
-	public void splashOpensNavigationAfterThreeSeconds() throws Exception {
-		SplashActivity splash = start(SplashActivity.class, null);
+	public void splashOpensNavigationAfterThreeSecondsUnlessLeftBefore() throws Exception {
 		long started = System.currentTimeMillis();
+		ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		SplashActivity splash = start(SplashActivity.class, null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		for (int waited = 0; next == null && waited < 10000; waited += 50) {
 			Thread.sleep(50);
@@ -34,6 +40,8 @@ public class NavigationTest extends Screens {
 		assertTrue(System.currentTimeMillis() - started >= 2900);
 		assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		// the splash that was left before its three seconds opens nothing
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
