@@ -193,6 +193,8 @@ public class HomeActivity extends Helper {
                     } else if (sectionSpinner.getSelectedItemPosition() == 0) {
                         studentList.setAdapter(null);
                         listMessage.setText("Please Select the Section  of the Student");
+                        if (!delete_form_flag)
+                            ll_save.setVisibility(View.GONE);
                     }
                 }
                 // Any section change drops the select-all state because the list below it is

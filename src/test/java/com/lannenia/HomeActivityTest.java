@@ -75,6 +75,8 @@ public class HomeActivityTest extends Screens {
 		assertTrue(((ImageView) rows(home).getChildAt(1).findViewById(R.id.gmailitem_letter1))
 				.getDrawable() instanceof TextDrawable);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_save).getVisibility());
+		select(home, R.id.sp_section, 0);
+		assertEquals(View.GONE, home.findViewById(R.id.ll_save).getVisibility());
 
 		select(home, R.id.sp_class, 1);
 		assertEquals("Please Select the Section  of the Student",
