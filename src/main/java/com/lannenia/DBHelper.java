@@ -60,6 +60,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ ATTENDANCE_TABLE_NAME, null);
 		res.moveToFirst();
 		counts = res.getInt(res.getColumnIndex("counts"));
+		res.close();
 		Log.e("count value", "" + counts);
 
 		// True once any attendance row exists, regardless of class or date.
@@ -95,6 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		res.moveToFirst();
 		counts = res.getInt(res.getColumnIndex("counts"));
+		res.close();
 		Log.e("count value", "" + counts);
 
 		if (counts > 0)
@@ -153,18 +155,18 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor res = null;
 
-		// rollno is a text column, so ORDER BY sorts it as text: "10" comes before "2".
+		// rollno is a text column, so ORDER BY casts it to sort "2" before "10".
 		if (sectionNo.length() == 0)
 			res = db.rawQuery("select distinct " + CONTACTS_COLUMN_ST_NAME + ","
 					+ CONTACTS_COLUMN_ROLLNO + " from " + CONTACTS_TABLE_NAME
-					+ " where " + CONTACTS_COLUMN_CLASS + "=? ORDER BY "
-					+ CONTACTS_COLUMN_ROLLNO, new String[] { String.valueOf(classNo) });
+					+ " where " + CONTACTS_COLUMN_CLASS + "=? ORDER BY CAST("
+					+ CONTACTS_COLUMN_ROLLNO + " AS INTEGER)", new String[] { String.valueOf(classNo) });
 		else
 			res = db.rawQuery("select distinct " + CONTACTS_COLUMN_ST_NAME + ","
 					+ CONTACTS_COLUMN_ROLLNO + " from " + CONTACTS_TABLE_NAME
 					+ " where " + CONTACTS_COLUMN_CLASS + "=? and "
-					+ CONTACTS_COLUMN_SECTION + "=? ORDER BY "
-					+ CONTACTS_COLUMN_ROLLNO, new String[] { String.valueOf(classNo), sectionNo });
+					+ CONTACTS_COLUMN_SECTION + "=? ORDER BY CAST("
+					+ CONTACTS_COLUMN_ROLLNO + " AS INTEGER)", new String[] { String.valueOf(classNo), sectionNo });
 		Log.e("before while", "before while loop");
 		Log.e("res", "" + res.getCount());
 		if (res.moveToFirst()) {
@@ -181,6 +183,7 @@ public class DBHelper extends SQLiteOpenHelper {
 				array_list.add(student);
 			} while (res.moveToNext());
 		}
+		res.close();
 		db.close();
 		return array_list;
 	}
@@ -199,6 +202,7 @@ public class DBHelper extends SQLiteOpenHelper {
 					.add(res.getString(res.getColumnIndex(CONTACTS_COLUMN_ST_NAME)));
 			res.moveToNext();
 		}
+		res.close();
 		return array_list;
 	}
 
@@ -209,19 +213,21 @@ public class DBHelper extends SQLiteOpenHelper {
 		String res_str = "";
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// Counts present, absent and leave marks per roll number in the date range; st_date is
-		// compared as text in BETWEEN.
+		// Counts present, absent and leave marks per roll number in the date range; st_date and
+		// both bounds read dd-MM-yyyy, so each is compared as yyyyMMdd.
+		String ymd = "substr(%1$s,7,4)||substr(%1$s,4,2)||substr(%1$s,1,2)";
 		Cursor res = db
 				.rawQuery(
 						"select rollno,name,count(case when attendance='P' then 1 end)  as present_count,count(case when attendance ='A' then 1 end) as absent_count,count(case when attendance ='L' then 1 end) as leaves_count from "
 								+ ATTENDANCE_TABLE_NAME
 								+ "  where    "
-								+ ATTENDANCE_COLUMN_DATE
-								+ "  between ? and ?  and  "
+								+ String.format(ymd, ATTENDANCE_COLUMN_DATE)
+								+ "  between " + String.format(ymd, "?1") + " and "
+								+ String.format(ymd, "?2") + "  and  "
 								+ ATTENDANCE_COLUMN_CLASS
-								+ "=? and  "
+								+ "=?3 and  "
 								+ ATTENDANCE_COLUMN_SECTION
-								+ "=? group by rollno",
+								+ "=?4 group by rollno order by cast(rollno as integer)",
 						new String[] { String.valueOf(fromDatePlus),
 								String.valueOf(toDate),
 								String.valueOf(selectedClassname),
@@ -241,6 +247,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			} while (res.moveToNext());
 		}
+		res.close();
 
 		Log.e("res_str is", "" + res_str);
 
@@ -266,32 +273,33 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ res.getString(res.getColumnIndex(CONTACTS_COLUMN_GENDER));
 			res.moveToNext();
 		}
+		res.close();
 
 		return return_str;
 	}
 
 	/**
-	 * Returns the number of students stored for the class and section; callers treat it as the
-	 * highest roll number in use.
+	 * Returns the highest roll number stored for the class and section, 0 when there is none.
 	 */
 	public int getLastRollNo(String className, String sectionName) {
 		int counts = 0;
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor res = null;
 		if (sectionName.length() > 0)
-			res = db.rawQuery("select count(" + CONTACTS_COLUMN_ROLLNO
-					+ ") as counts from " + CONTACTS_TABLE_NAME + " where "
+			res = db.rawQuery("select max(cast(" + CONTACTS_COLUMN_ROLLNO
+					+ " as integer)) as counts from " + CONTACTS_TABLE_NAME + " where "
 					+ CONTACTS_COLUMN_CLASS + "=? and "
 					+ CONTACTS_COLUMN_SECTION + "=?",
 					new String[] { String.valueOf(className), sectionName });
 		else
-			res = db.rawQuery("select count(" + CONTACTS_COLUMN_ROLLNO
-					+ ") as counts from " + CONTACTS_TABLE_NAME + " where "
+			res = db.rawQuery("select max(cast(" + CONTACTS_COLUMN_ROLLNO
+					+ " as integer)) as counts from " + CONTACTS_TABLE_NAME + " where "
 					+ CONTACTS_COLUMN_CLASS + "=?",
 					new String[] { String.valueOf(className) });
 
 		res.moveToFirst();
 		counts = res.getInt(res.getColumnIndex("counts"));
+		res.close();
 		Log.e("count value", "" + counts);
 		db.close();
 		return counts;
@@ -321,7 +329,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			// the query fails with SQLException when the table is missing
 			String selectQuery = "SELECT * FROM " + tableName;
-			mDatabase.rawQuery(selectQuery, null);
+			mDatabase.rawQuery(selectQuery, null).close();
 			isExist = true;
 		} catch (SQLException e) {
 			isExist = false;
@@ -350,8 +358,9 @@ public class DBHelper extends SQLiteOpenHelper {
 					+ " text, " + CONTACTS_COLUMN_GENDER + " text)");
 
 		}
-		// The attendance table is created unconditionally here.
-		db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
+		// The attendance table too is created only if absent.
+		if (!isTableexists(ATTENDANCE_TABLE_NAME, db))
+			db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
 
 	}
 
@@ -391,6 +400,7 @@ public class DBHelper extends SQLiteOpenHelper {
 							String.valueOf(className) });
 
 		int cnt = res.getCount();
+		res.close();
 		Log.e("Count", "count is" + cnt);
 		db.close();
 
@@ -398,8 +408,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * With isEdit set, every row for the roll number, class and section is overwritten, whatever
-	 * its date; otherwise a new row is appended.
+	 * With isEdit set, the rows for the roll number, class, section and date are overwritten;
+	 * otherwise a new row is appended.
 	 */
 	public boolean saveStudentDetails(boolean isEdit, String rollNo, String name,
 									  String className, String sectionName, String attendance, String date) {
@@ -417,8 +427,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			db.update(ATTENDANCE_TABLE_NAME, contentValues,
 					ATTENDANCE_COLUMN_ROLLNO + "= ? AND "
 							+ ATTENDANCE_COLUMN_CLASS + "= ? AND "
-							+ ATTENDANCE_COLUMN_SECTION + "= ?", new String[] {
-							rollNo, className, sectionName });
+							+ ATTENDANCE_COLUMN_SECTION + "= ? AND "
+							+ ATTENDANCE_COLUMN_DATE + "= ?", new String[] {
+							rollNo, className, sectionName, date });
 
 		else
 			db.insert(ATTENDANCE_TABLE_NAME, null, contentValues);

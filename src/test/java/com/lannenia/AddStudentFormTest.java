@@ -22,7 +22,8 @@ public class AddStudentFormTest extends Screens {
 
 	@Test
 	public void savesTheNamesWithTheNextRollNumbersThenReturns() {
-		db().insertStudentDetails("1", "Asha", "5th", "A", "");
+		// roll number 1 was deleted, so 2 is the highest in use
+		db().insertStudentDetails("2", "Asha", "5th", "A", "");
 		AddStudentForm form = start(AddStudentForm.class, null);
 		select(form, R.id.sp_class_addstudent, CLASS_5TH);
 		select(form, R.id.sp_sec_addstudent, SECTION_A);
@@ -34,9 +35,9 @@ public class AddStudentFormTest extends Screens {
 		ArrayList<StudentName> students = db().getAllStudent("5th", "A");
 		assertEquals(3, students.size());
 		assertEquals("Ravi", students.get(1).getName());
-		assertEquals("2", students.get(1).getSt_rollno());
+		assertEquals("3", students.get(1).getSt_rollno());
 		assertEquals("Meena", students.get(2).getName());
-		assertEquals("3", students.get(2).getSt_rollno());
+		assertEquals("4", students.get(2).getSt_rollno());
 		assertEquals(NavigationActivity.class.getName(), nextScreen(form));
 	}
 

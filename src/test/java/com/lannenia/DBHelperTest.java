@@ -32,11 +32,11 @@ public class DBHelperTest extends Screens {
 	public void studentsAreFoundUpdatedAndDeleted() {
 		DBHelper db = db();
 		db.insertStudentDetails("1", "Asha", "5th", "A", "F");
-		db.insertStudentDetails("1", "Ravi", "5th", "B", "M");
+		db.insertStudentDetails("2", "Ravi", "5th", "B", "M");
 		assertEquals(2, db.getLastRollNo("5th", ""));
 		assertEquals(1, db.getLastRollNo("5th", "A"));
 		assertEquals(1, db.rollNoExist("1", "5th", "A"));
-		assertEquals(2, db.rollNoExist("1", "5th", ""));
+		assertEquals(1, db.rollNoExist("2", "5th", ""));
 		assertEquals(0, db.rollNoExist("2", "5th", "A"));
 
 		db.updateContact("1", "Asha K", "5th", "A", "F");
@@ -65,5 +65,10 @@ public class DBHelperTest extends Screens {
 		assertEquals("1:Asha:5th:A:F", db.getData(1));
 		assertTrue(db.isTableexists(DBHelper.ATTENDANCE_TABLE_NAME, db.getReadableDatabase()));
 		assertFalse(db.checkAttendanceTaken());
+
+		// a version 1 database that already holds the attendance table
+		db.getWritableDatabase().setVersion(1);
+		db.close();
+		assertEquals("1:Asha:5th:A:F", db().getData(1));
 	}
 }

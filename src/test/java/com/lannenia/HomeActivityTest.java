@@ -123,6 +123,7 @@ public class HomeActivityTest extends Screens {
 	@Test
 	public void aDayWithAttendanceAsksToCreateNewOrUpdate() {
 		HomeActivity home = openList(null, "Asha");
+		db().saveStudentDetails(false, "1", "Asha", "5th", "A", "L", "01-01-2026");
 		db().saveStudentDetails(false, "1", "Asha", "5th", "A", "P", today());
 		mark(home, 0, R.id.cb_absent);
 		click(home, R.id.btn_save);
@@ -134,6 +135,8 @@ public class HomeActivityTest extends Screens {
 		assertEquals("Update", answer(AlertDialog.BUTTON_POSITIVE)
 				.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals(Arrays.asList("1:Asha:0:2:0"), todaysReport());
+		assertEquals(Arrays.asList("1:Asha:0:0:1"),
+				db().getAttendanceReport("01-01-2026", "01-01-2026", "5th", "A"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ReportsTest extends Screens {
 	public void reportShowsEachStudentsCountsInTheRange() {
 		String[][] marks = { { "1", "Asha", "P", "01-12-2026" }, { "1", "Asha", "A", "02-12-2026" },
 				{ "1", "Asha", "L", "03-12-2026" }, { "1", "Asha", "P", "04-12-2026" },
-				{ "2", "Ravi", "P", "02-12-2026" } };
+				{ "2", "Ravi", "P", "02-12-2026" }, { "2", "Ravi", "A", "02-11-2026" } };
 		for (int i = 0; i < marks.length; i++)
 			db().saveStudentDetails(false, marks[i][0], marks[i][1], "5th", "A", marks[i][2],
 					marks[i][3]);
