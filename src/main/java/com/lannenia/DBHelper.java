@@ -409,7 +409,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * With isEdit set, the rows for the roll number, class, section and date are overwritten;
-	 * otherwise a new row is appended.
+	 * otherwise, or when there is no such row yet, a new row is appended.
 	 */
 	public boolean saveStudentDetails(boolean isEdit, String rollNo, String name,
 									  String className, String sectionName, String attendance, String date) {
@@ -423,15 +423,16 @@ public class DBHelper extends SQLiteOpenHelper {
 		contentValues.put(ATTENDANCE_COLUMN_FLAG, attendance);
 		contentValues.put(ATTENDANCE_COLUMN_DATE, date);
 
+		int updated = 0;
 		if (isEdit)
-			db.update(ATTENDANCE_TABLE_NAME, contentValues,
+			updated = db.update(ATTENDANCE_TABLE_NAME, contentValues,
 					ATTENDANCE_COLUMN_ROLLNO + "= ? AND "
 							+ ATTENDANCE_COLUMN_CLASS + "= ? AND "
 							+ ATTENDANCE_COLUMN_SECTION + "= ? AND "
 							+ ATTENDANCE_COLUMN_DATE + "= ?", new String[] {
 							rollNo, className, sectionName, date });
 
-		else
+		if (updated == 0)
 			db.insert(ATTENDANCE_TABLE_NAME, null, contentValues);
 
 		db.close();

@@ -122,21 +122,23 @@ public class HomeActivityTest extends Screens {
 
 	@Test
 	public void aDayWithAttendanceAsksToCreateNewOrUpdate() {
-		HomeActivity home = openList(null, "Asha");
+		HomeActivity home = openList(null, "Asha", "Ravi");
 		db().saveStudentDetails(false, "1", "Asha", "5th", "A", "L", "01-01-2026");
+		// Ravi has no mark on this day yet
 		db().saveStudentDetails(false, "1", "Asha", "5th", "A", "P", today());
 		mark(home, 0, R.id.cb_absent);
-		click(home, R.id.btn_save);
-		assertEquals("Create New", answer(AlertDialog.BUTTON_NEGATIVE)
-				.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-		assertEquals(Arrays.asList("1:Asha:1:1:0"), todaysReport());
-
+		mark(home, 1, R.id.cb_present);
 		click(home, R.id.btn_save);
 		assertEquals("Update", answer(AlertDialog.BUTTON_POSITIVE)
 				.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-		assertEquals(Arrays.asList("1:Asha:0:2:0"), todaysReport());
+		assertEquals(Arrays.asList("1:Asha:0:1:0", "2:Ravi:1:0:0"), todaysReport());
 		assertEquals(Arrays.asList("1:Asha:0:0:1"),
 				db().getAttendanceReport("01-01-2026", "01-01-2026", "5th", "A"));
+
+		click(home, R.id.btn_save);
+		assertEquals("Create New", answer(AlertDialog.BUTTON_NEGATIVE)
+				.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+		assertEquals(Arrays.asList("1:Asha:0:2:0", "2:Ravi:2:0:0"), todaysReport());
 	}
 
 	@Test
