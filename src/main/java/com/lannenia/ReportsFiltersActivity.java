@@ -26,7 +26,7 @@ import java.util.List;
 public class ReportsFiltersActivity extends Helper implements View.OnClickListener {
 
 	// making string arrays for spinner
-	// below is spinner NavigationViewReports filters
+	// for the report filters
 	String[] classNames = {
 			"Select Class", "10th", "9th", "8th", "7th", "6th", "5th", "4th",
 			"3rd", "2nd", "1st", "U.K.G", "L.K.G" };
@@ -44,38 +44,38 @@ public class ReportsFiltersActivity extends Helper implements View.OnClickListen
 	// db handler for getting students list
 	DBHelper dbHelper;
 
-	private InterstitialAd mInterstitialAd2;
+	private InterstitialAd mInterstitialAd;
 
 	// Year range to be set in the dialog
 	private static final int MAX_YEAR = 2099;
 
-	private void myAdd2() {
+	private void setUpInterstitialAd() {
 		MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
-		mInterstitialAd2 = new InterstitialAd(this);
-		mInterstitialAd2.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		startGame2();
+		mInterstitialAd = new InterstitialAd(this);
+		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		loadInterstitial();
 
 	}
 
-	private void showInterstitial2() {
+	private void showInterstitial() {
 
-		if (mInterstitialAd2 != null && mInterstitialAd2.isLoaded()) {
-			mInterstitialAd2.show();
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+			mInterstitialAd.show();
 		} else {
-			startGame2();
+			loadInterstitial();
 
 		}
 
 	}
 
-	private void startGame2() {
+	private void loadInterstitial() {
 
 		// A load is requested only when none is running and none is ready, so repeated calls never
 		// stack up requests.
-		if (!mInterstitialAd2.isLoading() && !mInterstitialAd2.isLoaded()) {
+		if (!mInterstitialAd.isLoading() && !mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 
-			mInterstitialAd2.loadAd(adRequest);
+			mInterstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -242,12 +242,12 @@ public class ReportsFiltersActivity extends Helper implements View.OnClickListen
 			// This throws if the intent carries no "from" extra, so every caller has to set it.
 			// Only the "nav" value loads the interstitial.
 			if(getIntent().getStringExtra("from").equals("nav")) {
-				myAdd2();
+				setUpInterstitialAd();
 				// Show the interstitial after 6s = 6000ms
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						showInterstitial2();
+						showInterstitial();
 					}
 				}, 6000);
 			}
