@@ -127,7 +127,7 @@ public class HomeActivity extends Helper {
             @Override
             public void onClick(View view) {
 
-                selectAll((selectAllCheckBox.isChecked()));
+                selectAll(selectAllCheckBox.isChecked());
             }
         });
 
@@ -295,9 +295,9 @@ public class HomeActivity extends Helper {
     private void displayListView(String className, String sectionName
     ) {
 
-        ArrayList<StudentName> studentList1 = dbHelper.getAllStudent(className, sectionName);
+        ArrayList<StudentName> students = dbHelper.getAllStudent(className, sectionName);
 
-        if (studentList1.isEmpty()) {
+        if (students.isEmpty()) {
 
             studentList.setAdapter(null);
             listMessage.setText("Please Add the Student Details");
@@ -308,7 +308,7 @@ public class HomeActivity extends Helper {
 
         } else {
 
-            studentAdapter = new GmailAdapter(this, studentList1);
+            studentAdapter = new GmailAdapter(this, students);
             studentList.setAdapter(studentAdapter);
             listMessage.setText("");
             selectAllLabel.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class HomeActivity extends Helper {
      */
     public void OnSave(View view) {
 
-        if (getcheckAll() == studentAdapter.students.size()) {
+        if (getMarkedCount() == studentAdapter.students.size()) {
             saveFunction(1);
         } else {
             showToast("Please check for all students");
@@ -336,7 +336,7 @@ public class HomeActivity extends Helper {
     public void OnSaveSend(View view) {
 
         // Same rule as OnSave, but asks first whether to save as well as send.
-        if (getcheckAll() == studentAdapter.students.size()) {
+        if (getMarkedCount() == studentAdapter.students.size()) {
             SaveDialog(2, "");
         } else {
             showToast("Please check for all students");
@@ -345,18 +345,18 @@ public class HomeActivity extends Helper {
     }
 
     /**
-     * data selects the dialog: 1 and 3 mean a record for this date already exists (positive
+     * mode selects the dialog: 1 and 3 mean a record for this date already exists (positive
      * updates, negative creates new), and 3 also sends afterwards; any other value asks "Save &
      * Send" or "Send Only".
      */
-    public void SaveDialog(final int data, final String date) {
+    public void SaveDialog(final int mode, final String date) {
 
 
         String TITLE = "";
         String MESSAGE = "";
         String POSITIVE_BUTTON = "";
         String NEGATIVE_BUTTON = "";
-        if (data == 1 || data == 3) {
+        if (mode == 1 || mode == 3) {
             POSITIVE_BUTTON = "Update";
             NEGATIVE_BUTTON = "Create New";
             TITLE = "Confirm";
@@ -372,7 +372,7 @@ public class HomeActivity extends Helper {
                 .setTitle(TITLE).setMessage(MESSAGE)
                 .setPositiveButton(POSITIVE_BUTTON, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (data != 1 && data != 3) {
+                        if (mode != 1 && mode != 3) {
 
                             // Save & Send goes through saveFunction(3), so a clash with an
                             // existing date reopens this dialog in mode 3, which sends after
@@ -382,7 +382,7 @@ public class HomeActivity extends Helper {
                             // The flag given to onSave is true for "Update" and false for "Create
                             // New"; both are passed on to dbHelper.saveStudentDetails.
                             onSave(true, classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), date);
-                            if (data == 3)
+                            if (mode == 3)
                                 OnSend();
                         }
 
@@ -390,11 +390,11 @@ public class HomeActivity extends Helper {
                 }).setNegativeButton(NEGATIVE_BUTTON, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (data != 1 && data != 3) {
+                        if (mode != 1 && mode != 3) {
                             OnSend();
                         } else {
                             onSave(false, classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), date);
-                            if (data == 3)
+                            if (mode == 3)
                                 OnSend();
                         }
 
@@ -407,7 +407,7 @@ public class HomeActivity extends Helper {
      * Counts students carrying any of present, absent or leave; callers compare it with the list
      * size to make sure everyone is marked.
      */
-    public int getcheckAll() {
+    public int getMarkedCount() {
 
         List<StudentName> students = studentAdapter.students;
         int selectionCount = 0;
@@ -426,14 +426,14 @@ public class HomeActivity extends Helper {
      * Writes one row per student with the given class, section and date; the section here is the
      * spinner text itself, so "None" is stored as "None", not as "".
      */
-    public void onSave(boolean flag, String className, String sectionName, String date) {
+    public void onSave(boolean isEdit, String className, String sectionName, String date) {
         if (studentAdapter != null) {
             if (studentAdapter.students.size() > 0) {
                 List<StudentName> students = studentAdapter.students;
                 for (int j = 0; j < students.size(); j++) {
                     StudentName data = students.get(j);
                     String attendType = getAttendanceType(data);
-                    dbHelper.saveStudentDetails(flag, data.getSt_rollno(), data.getName(), className, sectionName, attendType, date);
+                    dbHelper.saveStudentDetails(isEdit, data.getSt_rollno(), data.getName(), className, sectionName, attendType, date);
                 }
 
                 showToast("Details Saved Successfully, You can check in reports");
@@ -473,16 +473,16 @@ public class HomeActivity extends Helper {
             }
         }
         // Stays 0 if the section spinner is still on its prompt, which reports a failed deletion.
-        int flag = 0;
+        int deletedCount = 0;
         if (deleteStudents != null)
             if (deleteStudents.size() > 0) {
 
                 if (sectionSpinner.getSelectedItemPosition() == 1) {
-                    flag = dbHelper.deleteStudent(classSpinner.getSelectedItem().toString(), "", deleteStudents);
+                    deletedCount = dbHelper.deleteStudent(classSpinner.getSelectedItem().toString(), "", deleteStudents);
                 } else if (sectionSpinner.getSelectedItemPosition() > 1) {
-                    flag = dbHelper.deleteStudent(classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), deleteStudents);
+                    deletedCount = dbHelper.deleteStudent(classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), deleteStudents);
                 }
-                if (flag > 0) {
+                if (deletedCount > 0) {
                     showToast("Selected Student details deleted successfully");
                 } else {
                     showToast("Failure deletion of Selected Student details");
@@ -519,7 +519,7 @@ public class HomeActivity extends Helper {
      * In delete mode this ticks or unticks every row; in attendance mode it sets or clears
      * "present" for all.
      */
-    public void selectAll(boolean flag) {
+    public void selectAll(boolean checked) {
         if (studentAdapter != null) {
             List<StudentName> students = studentAdapter.students;
             for (int i = 0; i < students.size(); i++) {
@@ -527,10 +527,10 @@ public class HomeActivity extends Helper {
                 StudentName data = students.get(i);
 
                 if (delete_form_flag) {
-                    data.setSelected(flag);
+                    data.setSelected(checked);
                 } else {
-                    data.setPresents_selected(flag);
-                    if (!flag) {
+                    data.setPresents_selected(checked);
+                    if (!checked) {
                         // On untick the absent and leave flags are written back unchanged, so only
                         // the present mark is cleared.
                         data.setAbsent_selected(data.isAbsent_selected());
@@ -550,21 +550,21 @@ public class HomeActivity extends Helper {
 
     /**
      * If attendance already exists for this date, class and section, the user chooses update or
-     * create new; otherwise it saves as new, sends too when data is 3, and goes back to the
+     * create new; otherwise it saves as new, sends too when mode is 3, and goes back to the
      * navigation screen.
      */
-    public void saveFunction(int data) {
+    public void saveFunction(int mode) {
 
         String dateVal = dateField.getText().toString();
         String classTemp = classSpinner.getSelectedItem().toString();
         String sectionTemp = sectionSpinner.getSelectedItem().toString();
 
         if (dbHelper.checkDate(dateVal, classTemp, sectionTemp)) {
-            SaveDialog(data, dateVal);
+            SaveDialog(mode, dateVal);
         } else {
 
             onSave(false, classSpinner.getSelectedItem().toString(), sectionSpinner.getSelectedItem().toString(), dateVal);
-            if (data == 3)
+            if (mode == 3)
                 OnSend();
 
             // Return to the navigation screen after 300 milliseconds
@@ -796,8 +796,6 @@ public class HomeActivity extends Helper {
             }
         }
     }
-
-    ;
 
     /**
      * Copies the options into a list for CustomAdapter; the list order keeps the index meanings
