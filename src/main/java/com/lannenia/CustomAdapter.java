@@ -44,17 +44,17 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		View layout = inflater.inflate(R.layout.spinner_rows, parent, false);
 
 		// Declaring and Typecasting the textview in the inflated layout
-		TextView tvLanguage = (TextView) layout.findViewById(R.id.company);
+		TextView itemText = (TextView) layout.findViewById(R.id.company);
 
 		// Both branches set white, so the prompt entry and real entries look the same in the
 		// closed spinner.
 		if (position == 0)
-			tvLanguage.setTextColor(Color.WHITE);
+			itemText.setTextColor(Color.WHITE);
 		else
-			tvLanguage.setTextColor(Color.WHITE);
+			itemText.setTextColor(Color.WHITE);
 
 		// Setting the text using the array
-		tvLanguage.setText(data.get(position));
+		itemText.setText(data.get(position));
 
 		return layout;
 	}
@@ -65,24 +65,24 @@ public class CustomAdapter extends ArrayAdapter<String> {
 		View layout = inflater.inflate(R.layout.spinner_rows, parent, false);
 
 		// Declaring and Typecasting the textview in the inflated layout
-		TextView tvLanguage = (TextView) layout.findViewById(R.id.company);
+		TextView itemText = (TextView) layout.findViewById(R.id.company);
 		// A gravity value of 0 left-aligns drop-down text; any other value keeps the layout's own
 		// gravity.
 		if (gravityFlag == 0)
-			tvLanguage.setGravity(Gravity.LEFT);
+			itemText.setGravity(Gravity.LEFT);
 
 		// The prompt entry at position 0 is highlighted so it stands apart from the selectable
 		// items.
 		if (position == 0) {
-			tvLanguage.setBackgroundColor(getContext().getResources().getColor(
+			itemText.setBackgroundColor(getContext().getResources().getColor(
 					R.color.yellow_light));
 
-			tvLanguage.setTextColor(Color.WHITE);
+			itemText.setTextColor(Color.WHITE);
 		} else {
 			// Set the text color of spinner item
-			tvLanguage.setTextColor(Color.BLACK);
+			itemText.setTextColor(Color.BLACK);
 		}
-		tvLanguage.setText(data.get(position));
+		itemText.setText(data.get(position));
 		return layout;
 	}
 
