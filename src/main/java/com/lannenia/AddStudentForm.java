@@ -83,9 +83,9 @@ public class AddStudentForm extends Helper implements View.OnClickListener {
 			final View row = inflater.inflate(R.layout.row, null);
 			final EditText edittextView = (EditText) row
 					.findViewById(R.id.textout);
-			ImageView txtColor = (ImageView) row.findViewById(R.id.remove);
+			ImageView removeIcon = (ImageView) row.findViewById(R.id.remove);
 
-			txtColor.setOnClickListener(new View.OnClickListener() {
+			removeIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Log.e("edit text pos", "" + v.getTag());
@@ -120,11 +120,11 @@ public class AddStudentForm extends Helper implements View.OnClickListener {
 				// than the row count and blocks the whole save.
 				for (int i = 0; i < container.getChildCount(); i++) {
 					FrameLayout frame = (FrameLayout) container.getChildAt(i);
-					EditText editNote = (EditText) frame
+					EditText nameField = (EditText) frame
 							.findViewById(R.id.textout);
-					if (editNote.getText().toString().length() == 0)
+					if (nameField.getText().toString().length() == 0)
 						break;
-					names.add(editNote.getText().toString());
+					names.add(nameField.getText().toString());
 				}
 
 				// Saves only when every row produced a name; otherwise nothing is written.
