@@ -25,7 +25,7 @@ public class StudentName {
 		return st_rollno;
 	}
 
-	public void St_rollno(String st_rollno) {
+	public void setSt_rollno(String st_rollno) {
 		this.st_rollno = st_rollno;
 	}
 
