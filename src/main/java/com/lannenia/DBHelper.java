@@ -40,7 +40,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * Attendance rows copy roll number, name, class and section, so they are looked up by those
 	 * values, not by a student id.
 	 */
-	private final String CREATE_SAVE_STUDENTS_TABLE = "create table "
+	private final String CREATE_ATTENDANCE_TABLE = "create table "
 			+ ATTENDANCE_TABLE_NAME + "(id integer  primary key,"
 			+ ATTENDANCE_COLUMN_ROLLNO + " text, " + ATTENDANCE_COLUMN_ST_NAME
 			+ " text," +
@@ -206,7 +206,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		return array_list;
 	}
 
-	public ArrayList<String> getAttendanceReport(String fromDatePlus,
+	public ArrayList<String> getAttendanceReport(String fromDate,
 												 String toDate, String selectedClassname, String sectionName) {
 
 		ArrayList<String> res_arr = new ArrayList<String>();
@@ -228,7 +228,7 @@ public class DBHelper extends SQLiteOpenHelper {
 								+ "=?3 and  "
 								+ ATTENDANCE_COLUMN_SECTION
 								+ "=?4 group by rollno order by cast(rollno as integer)",
-						new String[] { String.valueOf(fromDatePlus),
+						new String[] { String.valueOf(fromDate),
 								String.valueOf(toDate),
 								String.valueOf(selectedClassname),
 								String.valueOf(sectionName) });
@@ -360,7 +360,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 		// The attendance table too is created only if absent.
 		if (!isTableexists(ATTENDANCE_TABLE_NAME, db))
-			db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
+			db.execSQL(CREATE_ATTENDANCE_TABLE);
 
 	}
 
@@ -372,7 +372,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		boolean table_is_exists = isTableexists(ATTENDANCE_TABLE_NAME, db);
 
 		if (!table_is_exists) {
-			db.execSQL(CREATE_SAVE_STUDENTS_TABLE);
+			db.execSQL(CREATE_ATTENDANCE_TABLE);
 
 		}
 	}
