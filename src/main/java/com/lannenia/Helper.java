@@ -180,7 +180,7 @@ public class Helper extends AppCompatActivity {
 					.setBackgroundColor(Color.parseColor("#ff00aa"));
 			TextView text = (TextView) toast.getView().findViewById(
 					android.R.id.message);
-			text.setTextColor(Color.parseColor("#ffffff"));
+			text.setTextColor(Color.WHITE);
 		}
 		toast.show();
 
