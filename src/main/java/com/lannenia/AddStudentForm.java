@@ -81,8 +81,6 @@ public class AddStudentForm extends Helper implements View.OnClickListener {
 			LayoutInflater inflater = (LayoutInflater) getBaseContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final View row = inflater.inflate(R.layout.row, null);
-			final EditText edittextView = (EditText) row
-					.findViewById(R.id.textout);
 			ImageView removeIcon = (ImageView) row.findViewById(R.id.remove);
 
 			removeIcon.setOnClickListener(new View.OnClickListener() {
@@ -200,8 +198,7 @@ public class AddStudentForm extends Helper implements View.OnClickListener {
 		if (!netCheck(this)) {
 			AdView adView = (AdView) this.findViewById(R.id.adView);
 			adView.setVisibility(View.VISIBLE);
-			AdRequest adRequest = null;
-			adRequest = new AdRequest.Builder().build();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}
 	}

@@ -75,14 +75,10 @@ public class Helper extends AppCompatActivity {
 				String monthStr = String.valueOf(month + 1);
 				if (monthStr.length() < 2) {
 					monthStr = "0" + monthStr;
-				} else {
-					monthStr = "" + monthStr;
 				}
 				String dayStr = String.valueOf(day);
 				if (dayStr.length() < 2) {
 					dayStr = "0" + dayStr;
-				} else {
-					dayStr = "" + dayStr;
 				}
 				editText.setText(dayStr + "-" + monthStr + "-" + year);
 				dialog.dismiss();

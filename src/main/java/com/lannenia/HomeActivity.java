@@ -845,7 +845,6 @@ public class HomeActivity extends Helper {
         public View getView(int i, View view, ViewGroup viewgroup) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.spinner_layout, viewgroup, false);
-            TextView txt_item = (TextView) view.findViewById(R.id.text);
             return view;
         }
 

@@ -142,8 +142,8 @@ public class ReportsFiltersActivity extends Helper implements View.OnClickListen
 				reportData.putSerializable("ARRAYLIST", displayReportData);
 
 				reportCreate.putExtra("BUNDLE", reportData);
-				reportCreate.putExtra("date_from", fromDateField.getText().toString() + "");
-				reportCreate.putExtra("date_to", toDateField.getText().toString() + "");
+				reportCreate.putExtra("date_from", fromDateField.getText().toString());
+				reportCreate.putExtra("date_to", toDateField.getText().toString());
 				startActivity(reportCreate);
 				overridePendingTransition(R.anim.left_slide_in,
 						R.anim.left_slide_out);
