@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * The screen every other screen returns to; it opens the app's four jobs.
+ * The screen every other screen returns to; it opens the app's four other screens.
  */
 public class NavigationActivity extends Helper {
 
