@@ -366,15 +366,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// onCreate runs first, then the attendance table is created again only if it still does
-		// not exist.
+		// onCreate creates whichever of the two tables is missing, such as the attendance table
+		// of a version 1 database.
 		onCreate(db);
-		boolean table_is_exists = isTableexists(ATTENDANCE_TABLE_NAME, db);
-
-		if (!table_is_exists) {
-			db.execSQL(CREATE_ATTENDANCE_TABLE);
-
-		}
 	}
 
 	/**
